@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -159,6 +158,7 @@ class BrowActivity : BaseActivity<BrowactivityBinding>(), SwipeRefreshLayout.OnR
     private fun setupButton() {
 
         binding.apply {
+            swipeRefresh.setOnRefreshListener(this@BrowActivity)
 
             btnHome.setOnClickListener {
                 webViewVideo.loadUrl("https://google.com/")
@@ -222,8 +222,8 @@ class BrowActivity : BaseActivity<BrowactivityBinding>(), SwipeRefreshLayout.OnR
         webViewVideo.restoreState(savedInstanceState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         webViewVideo.saveState(outState)
     }
 

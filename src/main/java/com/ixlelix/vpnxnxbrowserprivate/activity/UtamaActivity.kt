@@ -61,6 +61,7 @@ import spencerstudios.com.bungeelib.Bungee
 class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListener,MaxAdViewAdListener {
     private var currentIp = ""
     private lateinit var interstitialAd: MaxInterstitialAd
+    private lateinit var interstitialAdServers: MaxInterstitialAd
     private lateinit var adView: MaxAdView
     private var booleanConsent : Boolean = true
     private var retryAttempt = 0
@@ -195,17 +196,14 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
 
     fun ShowMaxInterstitialAdBrowser() {
         // If no ad has loaded yet, nothing is shown and the call is not queued.
-        if (interstitialAd.isReady) {
+        if (::interstitialAd.isInitialized && interstitialAd.isReady) {
             interstitialAd.showAd()
         }
     }
 
     fun LoadMaxInterstitialAdServers() {
-        // This writes the same interstitialAd field as LoadMaxInterstitialAdBrowser. Because
-        // onCreate calls this one second, the field ends up holding this unit, and both Show
-        // functions display whatever the field holds.
-        interstitialAd = MaxInterstitialAd("YOUR_MAX_SERVERS_INTERSTITIAL_AD_UNIT_ID", this)
-        interstitialAd.setListener(object : MaxAdListener {
+        interstitialAdServers = MaxInterstitialAd("YOUR_MAX_SERVERS_INTERSTITIAL_AD_UNIT_ID", this)
+        interstitialAdServers.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 retryAttempt = 0
             }
@@ -213,11 +211,11 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
             }
 
             override fun onAdHidden(ad: MaxAd) {
-                interstitialAd.loadAd()
+                interstitialAdServers.loadAd()
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, maxError: MaxError) {
-                interstitialAd.loadAd()
+                interstitialAdServers.loadAd()
             }
 
             override fun onAdClicked(ad: MaxAd) {
@@ -226,17 +224,17 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
             override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
-                Handler().postDelayed({ interstitialAd.loadAd() }, delayMillis)
+                Handler().postDelayed({ interstitialAdServers.loadAd() }, delayMillis)
             }
         })
-        interstitialAd.loadAd()
+        interstitialAdServers.loadAd()
     }
 
     fun ShowMaxInterstitialAdServer() {
                             // Same readiness rule: when the ad is not ready, the server picker
                             // opens without an interstitial.
-                            if (interstitialAd.isReady) {
-                                interstitialAd.showAd()
+                            if (::interstitialAdServers.isInitialized && interstitialAdServers.isReady) {
+                                interstitialAdServers.showAd()
                             }
     }
 
