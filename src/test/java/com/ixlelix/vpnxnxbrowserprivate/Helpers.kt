@@ -1,0 +1,44 @@
+package com.ixlelix.vpnxnxbrowserprivate
+
+import android.os.Looper
+import com.androidnetworking.AndroidNetworking
+import java.io.IOException
+import java.time.Duration
+import java.util.Collections
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Answers the app's HTTP requests on this machine: the n-th request (from 1) gets answer(n) as
+ * its body, or fails as with no network where that is null. Returns the URLs asked for.
+ */
+fun fakeNetwork(answer: (Int) -> String? = { null }): List<String> {
+    val urls = Collections.synchronizedList(mutableListOf<String>())
+    val client = OkHttpClient.Builder().addInterceptor { chain ->
+        urls.add(chain.request().url().toString())
+        val body = answer(urls.size) ?: throw IOException("offline")
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(ResponseBody.create(MediaType.get("text/plain"), body)).build()
+    }.build()
+    AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), client)
+    return urls
+}
+
+fun idleFor(millis: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
+
+/** Runs the main looper until the condition holds, for work that other threads hand back to it. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
