@@ -1,5 +1,7 @@
 package com.ixlelix.vpnxnxbrowserprivate
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.androidnetworking.AndroidNetworking
 import java.io.IOException
@@ -10,8 +12,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Answers the app's HTTP requests on this machine: the n-th request (from 1) gets answer(n) as
@@ -41,4 +45,15 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+private val screens = mutableListOf<ActivityController<*>>()
+
+fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
+    Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+
+/** Closes the screens launched, so that their receivers leave the app-wide broadcast manager. */
+fun closeScreens() {
+    screens.forEach { it.pause().stop().destroy() }
+    screens.clear()
 }

@@ -22,10 +22,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
@@ -38,21 +36,17 @@ class MainScreenTest {
         ShadowVpnService.setPrepareResult(null)
     }
 
-    /** Closes the screens, so that their receivers leave the app-wide broadcast manager. */
     @After
     fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
+        closeScreens()
         OpenVPNThread.stop()
         Constants.IS_VIP = false
     }
 
-    private val screens = mutableListOf<ActivityController<UtamaActivity>>()
-
-    private fun mainScreen(): UtamaActivity =
-        Robolectric.buildActivity(UtamaActivity::class.java).setup().also { screens.add(it) }.get()
+    private fun mainScreen() = launch(UtamaActivity::class.java)
 
     private fun proxyScreen(intent: Intent? = null): ProxyActivity =
-        Robolectric.buildActivity(ProxyActivity::class.java, intent).setup().get().also { idleFor(100) }
+        launch(ProxyActivity::class.java, intent).also { idleFor(100) }
 
     private fun row(proxy: ProxyActivity, position: Int): View {
         val list = proxy.binding.recyclerViewFree
