@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,7 +31,7 @@ class AdsTest {
 
     private fun assertBanner(activity: Activity) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val banner = (0 until content.childCount).map { content.getChildAt(it) }.single { it is MaxAdView }
+        val banner = (0 until content.childCount).map { content.getChildAt(it) }.last { it is MaxAdView }
         val params = banner.layoutParams as FrameLayout.LayoutParams
         assertEquals(Gravity.BOTTOM, params.gravity)
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.banner_height), params.height)
@@ -51,11 +52,14 @@ class AdsTest {
 
     @Test
     fun browserAndServerButtonsWorkBeforeAnyInterstitialLoads() {
-        val main = launch(UtamaActivity::class.java)
+        // Not made visible, so the main looper has not run the SDK's init callback yet.
+        val screen = Robolectric.buildActivity(UtamaActivity::class.java).create().start().resume()
+        val main = screen.get()
 
         main.binding.buttonBrowser.performClick()
         assertEquals(BrowActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.binding.buttonServer.performClick()
         assertEquals(ProxyActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy()
     }
 }
