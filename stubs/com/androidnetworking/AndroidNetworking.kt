@@ -42,7 +42,7 @@ class ANRequest private constructor(private val url: String) {
                 val body = response.use { if (it.isSuccessful) it.body()?.string() else null }
                 main.post {
                     if (body != null) listener.onResponse(body)
-                    else listener.onError(ANError("HTTP ${response.code()} from $url"))
+                    else listener.onError(ANError())
                 }
             }
 

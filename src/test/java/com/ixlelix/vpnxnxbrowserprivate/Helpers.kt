@@ -19,14 +19,15 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Answers the app's HTTP requests on this machine: the n-th request (from 1) gets answer(n) as
- * its body, or fails as with no network where that is null. Returns the URLs asked for.
+ * its body, or fails as with no network where that is null, or with HTTP 500 where it is empty.
+ * Returns the URLs asked for.
  */
 fun fakeNetwork(answer: (Int) -> String? = { null }): List<String> {
     val urls = Collections.synchronizedList(mutableListOf<String>())
     val client = OkHttpClient.Builder().addInterceptor { chain ->
         urls.add(chain.request().url().toString())
         val body = answer(urls.size) ?: throw IOException("offline")
-        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+        Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (body.isEmpty()) 500 else 200).message("OK")
             .body(ResponseBody.create(MediaType.get("text/plain"), body)).build()
     }.build()
     AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), client)

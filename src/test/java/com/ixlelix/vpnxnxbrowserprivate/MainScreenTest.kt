@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlelix.vpnxnxbrowserprivate.activity.ProxyActivity
 import com.ixlelix.vpnxnxbrowserprivate.activity.UtamaActivity
 import com.ixlelix.vpnxnxbrowserprivate.adapter.AdapterServer
+import com.ixlelix.vpnxnxbrowserprivate.base.BaseViewHolder
 import com.ixlelix.vpnxnxbrowserprivate.model.ItemServer
 import com.ixlelix.vpnxnxbrowserprivate.utils.Constants
 import com.ixlelix.vpnxnxbrowserprivate.utils.PrefsUtils
+import com.ixlelix.xxxvpnprivate.databinding.ItemProxyBinding
 import de.blinkt.openvpn.core.OpenVPNThread
 import de.blinkt.openvpn.core.VpnStatus
 import org.junit.After
@@ -95,6 +97,11 @@ class MainScreenTest {
         val again = proxyScreen()
         assertEquals(0xFFC8E6C9.toInt(), ((row(again, 1).findViewById<View>(R.id.backgroundLayout).background) as GradientDrawable).color!!.defaultColor)
         assertFalse(row(again, 0).findViewById<View>(R.id.backgroundLayout).background is GradientDrawable)
+        // and a highlighted row that the list reuses for another server loses the highlight.
+        @Suppress("UNCHECKED_CAST")
+        val highlighted = again.binding.recyclerViewFree.findViewHolderForAdapterPosition(1) as BaseViewHolder<ItemProxyBinding>
+        (again.binding.recyclerViewFree.adapter as AdapterServer).bindViewHolder(highlighted, 0)
+        assertFalse(highlighted.binding.backgroundLayout.background is GradientDrawable)
     }
 
     @Test
@@ -166,20 +173,21 @@ class MainScreenTest {
 
     @Test
     fun ipCheckRetriesOnErrorAndAsksAgainUntilTheAddressChanges() {
-        val answers = listOf(null, "198.51.100.7", "198.51.100.7", "203.0.113.9")
+        val answers = listOf(null, "", "198.51.100.7", "198.51.100.7", "203.0.113.9")
         val urls = fakeNetwork { answers.getOrNull(it - 1) }
         PrefsUtils.saveServers(PrefsUtils.freeServers[0])
         val main = mainScreen()
 
-        waitUntil { urls.size == 2 }
+        // a network error, then an HTTP error, whose ANError carries no message
+        waitUntil { urls.size == 3 }
         assertTrue(ShadowLog.getLogsForTag("App").any { it.msg.contains("offline") })
 
         main.binding.buttonConnect.performClick()
         idleFor(1500)
-        waitUntil { urls.size == 4 }
+        waitUntil { urls.size == 5 }
         Thread.sleep(200)
         idleFor(100)
-        assertEquals(4, urls.size)
+        assertEquals(5, urls.size)
         assertEquals("https://checkip.amazonaws.com/", urls.last())
     }
 }

@@ -53,6 +53,8 @@ class BrowActivity : BaseActivity<BrowactivityBinding>(), SwipeRefreshLayout.OnR
 
     private var interstitialAd: MaxInterstitialAd? = null
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setupWebView must run first; it assigns the lateinit webViewVideo that the button,
@@ -113,7 +115,7 @@ class BrowActivity : BaseActivity<BrowactivityBinding>(), SwipeRefreshLayout.OnR
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
                 // Delay is 2^min(6, retryAttempt) seconds, so successive failures wait 2, 4, 8,
                 // 16, 32, then 64 seconds for every later attempt.
-                Handler().postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
+                handler.postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
             }
 
             override fun onAdDisplayFailed(maxAd: MaxAd, error: MaxError) {
@@ -235,6 +237,13 @@ class BrowActivity : BaseActivity<BrowactivityBinding>(), SwipeRefreshLayout.OnR
     override fun onPause() {
         super.onPause()
         webViewVideo.onPause()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        adView?.destroy()
+        interstitialAd?.destroy()
+        super.onDestroy()
     }
 
     /**

@@ -99,6 +99,11 @@ class ProxyActivity : BaseActivity<ProxyactivityBinding>(), MaxAdViewAdListener 
 
     }
 
+    override fun onDestroy() {
+        adView?.destroy()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         // The transition runs after super has finished the activity, so it applies to this exit.

@@ -65,6 +65,7 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
     private lateinit var adView: MaxAdView
     private var booleanConsent : Boolean = true
     private var retryAttempt = 0
+    private val handler = Handler()
     private var isButtonClicked = false
     /**
      * The picker returns RESULT_OK after a server is chosen. The flag is set so the following
@@ -187,7 +188,7 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
             override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
-                Handler().postDelayed({ interstitialAd.loadAd() }, delayMillis)
+                handler.postDelayed({ interstitialAd.loadAd() }, delayMillis)
             }
         })
         interstitialAd.loadAd()
@@ -224,7 +225,7 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
             override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
-                Handler().postDelayed({ interstitialAdServers.loadAd() }, delayMillis)
+                handler.postDelayed({ interstitialAdServers.loadAd() }, delayMillis)
             }
         })
         interstitialAdServers.loadAd()
@@ -462,6 +463,14 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
         super.onPause()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (::adView.isInitialized) adView.destroy()
+        if (::interstitialAd.isInitialized) interstitialAd.destroy()
+        if (::interstitialAdServers.isInitialized) interstitialAdServers.destroy()
+        super.onDestroy()
+    }
+
   private fun setStatus(connectionState: String) {
         when (connectionState) {
             "DISCONNECTED" -> {
@@ -515,7 +524,7 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
                 }
 
                 override fun onError(anError: ANError?) {
-                    App.log(anError!!.message!!)
+                    App.log(anError.toString())
                     // On error the request is repeated right away, with the same comparison
                     // against currentIp.
                     getIpAddressConnected()
@@ -536,7 +545,7 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
                 }
 
                 override fun onError(anError: ANError?) {
-                    App.log(anError!!.message!!)
+                    App.log(anError.toString())
                     getIpAddress()
                 }
             })

@@ -22,7 +22,9 @@ class AdapterServer : BaseRVAdapter<ItemServer.ItemServerItem, ItemProxyBinding>
     @SuppressLint("CheckResult")
     override fun convert(binding: ItemProxyBinding, item: ItemServer.ItemServerItem, position: Int) {
         Glide.with(context)
-        // The highlight is applied only when a server is saved and it equals this row's item.
+        // A reused row first loses any highlight; it is applied only when a server is saved and it
+        // equals this row's item.
+        binding.backgroundLayout.setBackgroundResource(R.color.background_row)
         if (PrefsUtils.containServers()) {
             if (item == PrefsUtils.getServers()) {
                 binding.backgroundLayout.setBackgroundResource(R.drawable.background_server)

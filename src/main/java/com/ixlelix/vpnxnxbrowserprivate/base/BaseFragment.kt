@@ -18,7 +18,8 @@ abstract class BaseFragment<V: ViewBinding>: Fragment() {
 
     private var _binding: V? = null
     /**
-     * This getter throws whenever _binding is null, which is before onCreateView assigns it.
+     * This getter throws whenever _binding is null, which is before onCreateView assigns it and
+     * after onDestroyView clears it.
      */
     val binding: V get() = _binding ?: throw RuntimeException("Should only use binding after onCreateView and before onDestroyView")
     private var _view: View? = null
@@ -37,6 +38,12 @@ abstract class BaseFragment<V: ViewBinding>: Fragment() {
         onStarted(savedInstanceState)
         _view = binding.root
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        _view = null
     }
 
     private fun setupViewModel() {
