@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixlelix.xxxvpnprivate.R;
 
@@ -133,11 +134,11 @@ public final class DialogBaseBinding implements ViewBinding {
         // 1) dialogButtonNegative
         // ---------------------------------------------------
         id = R.id.dialogButtonNegative;
-        // The cast throws ClassCastException if the view with this ID is not an AppCompatButton. A
-        // wrong type therefore fails differently from a missing view.
+        // findChildViewById is generic, so the assignment throws ClassCastException if the view with
+        // this ID is not an AppCompatButton. A wrong type therefore fails differently from a
+        // missing view.
         AppCompatButton dialogButtonNegative =
-                (AppCompatButton) androidx.viewbinding.ViewBindings
-                        .findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
         // Lookups run in the order listed, and the first missing ID stops the bind, so later views
         // are not checked.
         if (dialogButtonNegative == null) {
@@ -152,8 +153,7 @@ public final class DialogBaseBinding implements ViewBinding {
         // This lookup must use the positive button's own ID. Sharing the negative ID would bind
         // the same button to both fields.
         AppCompatButton dialogButtonPositive =
-                (AppCompatButton) androidx.viewbinding.ViewBindings
-                        .findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
         if (dialogButtonPositive == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -166,8 +166,7 @@ public final class DialogBaseBinding implements ViewBinding {
         // The inferred type is TextView, so any TextView subclass under this ID passes, including
         // a Button.
         TextView dialogDescription =
-                androidx.viewbinding.ViewBindings
-                        .findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
         if (dialogDescription == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
@@ -178,8 +177,7 @@ public final class DialogBaseBinding implements ViewBinding {
         // ---------------------------------------------------
         id = R.id.dialogTitle;
         TextView dialogTitle =
-                androidx.viewbinding.ViewBindings
-                        .findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
         // Once this last check passes, every field handed to the constructor is non-null.
         if (dialogTitle == null) {
             String missingId = rootView.getResources().getResourceName(id);
