@@ -172,7 +172,7 @@ class BrowActivity : BaseActivity<BrowactivityBinding>(), SwipeRefreshLayout.OnR
         webViewVideo = binding.webView
 
         webViewVideo.settings.javaScriptEnabled = true
-        webViewVideo.settings.setGeolocationDatabasePath(this.getFilesDir().getPath())
+        webViewVideo.settings.setGeolocationDatabasePath(filesDir.path)
         webViewVideo.settings.setAppCacheEnabled(true)
         webViewVideo.settings.setAppCachePath(cacheDir.absolutePath)
         webViewVideo.settings.cacheMode = WebSettings.LOAD_DEFAULT
