@@ -325,7 +325,7 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
             } else {
                 isButtonClicked = true
                 if (PrefsUtils.containServers()) {
-                    stopVpn()
+                    toggleVpn()
                 } else {
                     openServer()
                 }
@@ -394,14 +394,14 @@ class UtamaActivity : BaseActivity<UtamaactivityBinding>(), VpnStatus.StateListe
      * This stops the tunnel when one is active and connects otherwise. If the status check throws,
      * it falls back to connecting.
      */
-    private fun stopVpn() {
+    private fun toggleVpn() {
         try {
             if (VpnStatus.isVPNActive()) {
                 OpenVPNThread.stop()
             } else {
                 connectVpn()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             connectVpn()
         }
     }
